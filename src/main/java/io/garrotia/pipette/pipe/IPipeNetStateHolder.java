@@ -1,0 +1,5 @@
+package io.garrotia.pipette.pipe;
+
+public interface IPipeNetStateHolder {
+    PipeNetState getState();
+}

@@ -35,4 +35,9 @@ public abstract class ServerWorldMixin implements IPipeNetStateHolder {
         class_3218 self = (class_3218)(Object) this;
         this.netState = this.method_17983().method_17924((nbt) -> PipeNetState.create(self, nbt), PipeNetState::new, "pipette");
     }
+
+    @Override
+    public PipeNetState getState() {
+        return this.netState;
+    }
 }

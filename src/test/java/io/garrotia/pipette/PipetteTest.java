@@ -1,0 +1,82 @@
+package io.garrotia.pipette;
+
+import static net.minecraft.class_2350.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import io.garrotia.pipette.block.entity.Entities;
+import io.garrotia.pipette.pipe.IPipeNetStateHolder;
+import io.garrotia.pipette.pipe.PipeNet;
+import io.garrotia.pipette.pipe.PipeNetState;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.List;
+import java.util.Set;
+
+import net.minecraft.*;
+import net.minecraft.server.MinecraftServer;
+
+import org.junit.jupiter.api.Test;
+
+// the mod as the loader starts it, placed as a player would in a stand-in ServerWorld
+class PipetteTest {
+    final class_32.class_5143 session = new class_32.class_5143();
+    class_3218 world = load();
+    final class_2338 importPos = new class_2338(1, 64, 0), outputPos = new class_2338(4, 64, 0);
+    class_1263 input, output;
+
+    class_3218 load() {
+        return new class_3218(new MinecraftServer(), Runnable::run, session, null, null, null, null, null, false, 0, List.of(), true);
+    }
+
+    static <T> T get(class_2378<T> registry, String name) {
+        return registry.method_10223(new class_2960("pipette", name));
+    }
+
+    class_2338 place(String name, int x, int z, class_2350 side) {
+        class_2338 pos = new class_2338(x, 64, z);
+        ((class_1747) get(class_2378.field_11142, name)).method_7712(new class_1750(world, pos, side));
+        return pos;
+    }
+
+    class_1263 chest(int x, int z) {
+        world.method_8501(new class_2338(x, 64, z), class_2246.field_10034.method_9564());
+        return (class_1263) world.method_8321(new class_2338(x, 64, z));
+    }
+
+    void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) world.method_18765(() -> true);
+    }
+
+    int received() {
+        return output.method_5438(0).method_7947();
+    }
+
+    boolean connected(class_2338 pos, class_2350 dir) {
+        return Pipette.PIPE.isConnected(world.method_8320(pos), dir);
+    }
+
+    // chest with three items, import port (ticked once), pipes on the floor, output port, chest
+    void pipeline(boolean withOutput) {
+        input = chest(0, 0);
+        input.method_5447(0, new class_1799(get(class_2378.field_11142, "pipe"), 3));
+        place("pipe_import", 1, 0, field_11034);
+        tick(1);
+        place("pipe", 2, 0, field_11036);
+        place("pipe", 3, 0, field_11036);
+        if (withOutput) {
+            place("pipe_output", 4, 0, field_11034);
+            output = chest(5, 0);
+        }
+    }
+
+    @Test
+    void modStartRegistersBlocksItemsAndNetState() {
+        List<String> names = List.of("pipe", "pipe_import", "pipe_output");
+        assertEquals(List.of(Pipette.PIPE, Pipette.PIPE_IMPORT, Pipette.PIPE_OUTPUT), names.stream().map(name -> get(class_2378.field_11146, name)).toList());
+        names.forEach(name -> assertInstanceOf(class_1747.class, get(class_2378.field_11142, name)));
+        assertNotNull(Entities.PIPE_IMPORT_ENTITY);
+        assertSame(Entities.PIPE_IMPORT_ENTITY, get(class_2378.field_11137, "pipe_import"));
+        assertNotNull(((IPipeNetStateHolder) world).getState());
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's NbtElement: its type id.
+package net.minecraft;
+
+public interface class_2520 { byte method_10711(); }

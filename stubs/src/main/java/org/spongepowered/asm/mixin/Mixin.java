@@ -1,0 +1,4 @@
+// Stand-in for Mixin's @Mixin.
+package org.spongepowered.asm.mixin;
+
+public @interface Mixin { Class<?>[] value(); }

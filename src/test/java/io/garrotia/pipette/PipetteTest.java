@@ -79,4 +79,68 @@ class PipetteTest {
         assertSame(Entities.PIPE_IMPORT_ENTITY, get(class_2378.field_11137, "pipe_import"));
         assertNotNull(((IPipeNetStateHolder) world).getState());
     }
+
+    @Test
+    void pipesJoinNeighboursAndPortsOnlyAlongTheirAxis() {
+        class_2338 a = place("pipe", 0, 0, field_11036), b = place("pipe", 1, 0, field_11036);
+        assertEquals(List.of(field_11034), Pipette.PIPE.getConnections(world.method_8320(a)));
+        assertTrue(connected(b, field_11039));
+        List<class_238> boxes = Pipette.PIPE.method_9530(world.method_8320(a), null, a, null).method_1090();
+        assertEquals(1.0, boxes.stream().mapToDouble(class_238::field_1320).max().getAsDouble());
+        assertEquals(1 / 16.0, boxes.stream().mapToDouble(class_238::field_1323).min().getAsDouble());
+
+        place("pipe_output", 0, 1, field_11035);
+        class_2338 c = place("pipe", 1, 1, field_11036);
+        assertTrue(connected(a, field_11035));
+        assertFalse(connected(c, field_11039));
+
+        world.method_22352(b, false);
+        assertFalse(connected(a, field_11034));
+    }
+
+    @Test
+    void importPortMovesOneItemPerTick() {
+        pipeline(true);
+        tick(1);
+        assertEquals(1, received());
+        tick(1);
+        assertEquals(2, received());
+        assertEquals(1, input.method_5438(0).method_7947());
+    }
+
+    @Test
+    void outputPortAddedLaterJoinsTheRunningNetwork() {
+        pipeline(false);
+        tick(1);
+        PipeNet net = PipeNet.get(world, importPos);
+        place("pipe_output", 4, 0, field_11034);
+        output = chest(5, 0);
+        assertEquals(List.of(outputPos), net.getOutputs());
+        tick(1);
+        assertSame(net, PipeNet.get(world, importPos));
+        assertEquals(1, received());
+    }
+
+    @Test
+    void brokenImportPortDeletesItsNetworkAndAPortPlacedAgainBuildsOne() {
+        pipeline(true);
+        tick(1);
+        PipeNet net = PipeNet.get(world, importPos);
+        world.method_22352(importPos, false);
+        assertTrue(net.deleted());
+        place("pipe_import", 1, 0, field_11034);
+        tick(1);
+        assertEquals(2, received());
+    }
+
+    @Test
+    void networksAreSavedWithTheWorld() {
+        pipeline(true);
+        tick(1);
+        world.method_17983().method_125();
+        world = load();
+        assertEquals(List.of(outputPos), PipeNet.get(world, importPos).getOutputs());
+        tick(1);
+        assertEquals(2, received());
+    }
 }

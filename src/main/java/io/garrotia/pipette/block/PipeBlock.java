@@ -58,7 +58,7 @@ public class PipeBlock extends class_2237 {
         if (other.method_26204() instanceof PortBlock) {
             PortBlock port = (PortBlock) other.method_26204();
 
-            return port.getInputDirection(state) == dir || port.getOutputDirection(state) == dir;
+            return port.getInputDirection(other) == dir || port.getOutputDirection(other) == dir;
         }
 
         return true;

@@ -49,7 +49,7 @@ public class PipeImportBlock extends PortBlock {
 
     @Override
     public class_2586 method_10123(class_2338 pos, class_2680 state) {
-        return null;
+        return new PipeImportEntity(pos, state);
     }
 
     @Override

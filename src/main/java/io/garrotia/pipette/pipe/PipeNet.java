@@ -47,6 +47,7 @@ public class PipeNet {
 
         PipeNet net = new PipeNet(world, pos);
         state.Networks.put(pos, net);
+        state.method_80();
 
         return net;
     }
@@ -55,6 +56,7 @@ public class PipeNet {
         this.master = null;
         this.outputs.clear();
         this.deleted = true;
+        PipeNetState.getNetState(this.world).method_80();
     }
 
     public boolean deleted() {
@@ -195,6 +197,7 @@ public class PipeNet {
 
             net.addOutput(pos);
             net.validate();
+            PipeNetState.getNetState(world).method_80();
         }
     }
 

@@ -21,7 +21,7 @@ public class PipeImportEntity extends class_2586 {
 
         // try to find a net - create a new one if the block hasn't detected its network yet
         PipeNet net = PipeNet.get(world, pos);
-        if(net == null) {
+        if(net == null || net.deleted()) {
             net = PipeNet.create((class_3218) world, pos);
             net.build();
         }

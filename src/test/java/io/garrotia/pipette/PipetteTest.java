@@ -143,4 +143,75 @@ class PipetteTest {
         tick(1);
         assertEquals(2, received());
     }
+
+    @Test
+    void rightClickSendsTheNetworkToChat() {
+        chest(0, 0);
+        place("pipe_import", 1, 0, field_11034);
+        class_2680 state = world.method_8320(importPos);
+        Runnable use = () -> state.method_26204().method_9534(state, world, importPos, new class_1657(), class_1268.field_5808, new class_3965());
+        PrintStream out = System.out;
+        ByteArrayOutputStream chat = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(chat));
+        use.run();
+        tick(1);
+        use.run();
+        System.setOut(out);
+        assertEquals(List.of("[chat] net: NA", "[chat] net: " + PipeNet.get(world, importPos)), chat.toString().lines().toList());
+    }
+
+    // lets items out of slot 1 only
+    static class SidedInventory extends class_2595 implements class_1278 {
+        SidedInventory() { super(null, null); }
+        public int[] method_5494(class_2350 side) { return new int[] { 0, 1 }; }
+        public boolean method_5492(int slot, class_1799 stack, class_2350 side) { return true; }
+        public boolean method_5493(int slot, class_1799 stack, class_2350 side) { return slot == 1; }
+    }
+
+    static class SidedBlock extends class_2248 implements class_3954 {
+        final SidedInventory inventory = new SidedInventory();
+        SidedBlock() { super(null); }
+        public class_1278 method_17680(class_2680 state, class_1937 world, class_2338 pos) { return inventory; }
+    }
+
+    @Test
+    void transferTakesExtractableSlotsSkipsFullOutputsAndNeedsAnInput() {
+        pipeline(true);
+        class_1792 pipe = input.method_5434(0, 3).method_7909();
+        tick(2);
+        world.method_22352(new class_2338(0, 64, 0), false);
+        tick(1);
+        assertEquals(0, received());
+
+        SidedBlock sided = new SidedBlock();
+        sided.inventory.method_5447(0, new class_1799(pipe, 5));
+        sided.inventory.method_5447(1, new class_1799(pipe, 5));
+        world.method_8501(new class_2338(0, 64, 0), sided.method_9564());
+        for (int slot = 0; slot < 27; slot++) output.method_5447(slot, new class_1799(pipe, 64));
+        place("pipe_output", 3, 1, field_11035);
+        class_1263 second = chest(3, 2);
+        tick(1);
+        assertEquals(1, second.method_5438(0).method_7947());
+        assertEquals(5, sided.inventory.method_5438(0).method_7947());
+        assertEquals(4, sided.inventory.method_5438(1).method_7947());
+    }
+
+    @Test
+    void networksDropStaleOutputsEndOnRingsAndSaveOnlyLiveOnes() {
+        pipeline(true);
+        PipeNet net = new PipeNet(world, outputPos);
+        net.addOutput(outputPos);
+        net.addOutput(new class_2338(2, 64, 0));
+        net.validate();
+        assertEquals(List.of(), net.getOutputs());
+
+        place("pipe", 2, 1, field_11036);
+        place("pipe", 3, 1, field_11036);
+        assertEquals(List.of(outputPos), PipeNet.findOutputsFrom(world, importPos));
+
+        PipeNet.create(world, importPos);
+        PipeNet.create(world, outputPos).delete();
+        class_2487 nbt = PipeNetState.getNetState(world).method_75(new class_2487());
+        assertEquals(Set.of(importPos), PipeNetState.create(world, nbt).Networks.keySet());
+    }
 }

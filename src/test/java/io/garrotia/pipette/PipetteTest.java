@@ -160,12 +160,12 @@ class PipetteTest {
         assertEquals(List.of("[chat] net: NA", "[chat] net: " + PipeNet.get(world, importPos)), chat.toString().lines().toList());
     }
 
-    // lets items out of slot 1 only
+    // shows slots 0 and 2, lets items out of all but slot 0
     static class SidedInventory extends class_2595 implements class_1278 {
         SidedInventory() { super(null, null); }
-        public int[] method_5494(class_2350 side) { return new int[] { 0, 1 }; }
+        public int[] method_5494(class_2350 side) { return new int[] { 0, 2 }; }
         public boolean method_5492(int slot, class_1799 stack, class_2350 side) { return true; }
-        public boolean method_5493(int slot, class_1799 stack, class_2350 side) { return slot == 1; }
+        public boolean method_5493(int slot, class_1799 stack, class_2350 side) { return slot != 0; }
     }
 
     static class SidedBlock extends class_2248 implements class_3954 {
@@ -184,8 +184,7 @@ class PipetteTest {
         assertEquals(0, received());
 
         SidedBlock sided = new SidedBlock();
-        sided.inventory.method_5447(0, new class_1799(pipe, 5));
-        sided.inventory.method_5447(1, new class_1799(pipe, 5));
+        for (int slot = 0; slot < 3; slot++) sided.inventory.method_5447(slot, new class_1799(pipe, 5));
         world.method_8501(new class_2338(0, 64, 0), sided.method_9564());
         for (int slot = 0; slot < 27; slot++) output.method_5447(slot, new class_1799(pipe, 64));
         place("pipe_output", 3, 1, field_11035);
@@ -193,7 +192,8 @@ class PipetteTest {
         tick(1);
         assertEquals(1, second.method_5438(0).method_7947());
         assertEquals(5, sided.inventory.method_5438(0).method_7947());
-        assertEquals(4, sided.inventory.method_5438(1).method_7947());
+        assertEquals(5, sided.inventory.method_5438(1).method_7947());
+        assertEquals(4, sided.inventory.method_5438(2).method_7947());
     }
 
     @Test

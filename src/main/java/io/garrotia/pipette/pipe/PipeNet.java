@@ -245,7 +245,7 @@ public class PipeNet {
                 continue;
             }
 
-            for (int i = 0; i < inputInv.method_5439(); i++) {
+            for (int i : getAvailableSlots(inputInv, inSide).toArray()) {
                 class_1799 stack = inputInv.method_5438(i);
 
                 if (stack.method_7960() || !canExtract(inputInv, stack, i, inSide)) {

@@ -212,6 +212,6 @@ class PipetteTest {
         PipeNet.create(world, importPos);
         PipeNet.create(world, outputPos).delete();
         class_2487 nbt = PipeNetState.getNetState(world).method_75(new class_2487());
-        assertEquals(Set.of(importPos), PipeNetState.create(world, nbt).Networks.keySet());
+        assertEquals(Set.of(importPos), PipeNetState.create(world, nbt).networks.keySet());
     }
 }

@@ -39,14 +39,14 @@ public class PipeNet {
         class_3218 sworld = (class_3218) world;
         PipeNetState state = PipeNetState.getNetState(sworld);
 
-        return state.Networks.get(pos);
+        return state.networks.get(pos);
     }
 
     public static PipeNet create(class_3218 world, class_2338 pos) {
         PipeNetState state = PipeNetState.getNetState(world);
 
         PipeNet net = new PipeNet(world, pos);
-        state.Networks.put(pos, net);
+        state.networks.put(pos, net);
         state.method_80();
 
         return net;

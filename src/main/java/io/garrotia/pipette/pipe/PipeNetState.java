@@ -13,7 +13,7 @@ import net.minecraft.class_2499;
 import net.minecraft.class_3218;
 
 public class PipeNetState extends class_18 {
-    public Map<class_2338, PipeNet> Networks = new HashMap<>();
+    public Map<class_2338, PipeNet> networks = new HashMap<>();
 
     public static PipeNetState create(class_3218 world, class_2487 nbt) {
         PipeNetState state = new PipeNetState();
@@ -31,7 +31,7 @@ public class PipeNetState extends class_18 {
                     network.addOutput(Nbt.toPos(outs.method_36111(i)));
                 }
 
-                state.Networks.put(input, network);
+                state.networks.put(input, network);
             });
         }
 
@@ -46,9 +46,9 @@ public class PipeNetState extends class_18 {
 
     @Override
     public class_2487 method_75(class_2487 nbt) {
-        if (!Networks.isEmpty()) {
+        if (!networks.isEmpty()) {
             class_2499 list = new class_2499();
-            Networks.forEach((input, network) -> {
+            networks.forEach((input, network) -> {
                 network.validate();
                 if (!network.deleted()) {
                     class_2487 cmp = new class_2487();

@@ -22,13 +22,13 @@ import net.minecraft.class_3218;
 
 public class PipeNet {
     private final class_3218 world;
-    private class_2338 master;
+    private class_2338 input;
     private ArrayList<class_2338> outputs = new ArrayList<>();
     private boolean deleted;
 
     public PipeNet(class_3218 world, class_2338 input) {
         this.world = world;
-        this.master = input;
+        this.input = input;
     }
 
     public static PipeNet get(class_1937 world, class_2338 pos) {
@@ -53,7 +53,7 @@ public class PipeNet {
     }
 
     public void delete() {
-        this.master = null;
+        this.input = null;
         this.outputs.clear();
         this.deleted = true;
         PipeNetState.getNetState(this.world).method_80();
@@ -64,7 +64,7 @@ public class PipeNet {
     }
 
     public class_2338 input() {
-        return this.master;
+        return this.input;
     }
 
     public void addOutput(class_2338 pos) {
@@ -83,7 +83,7 @@ public class PipeNet {
         ArrayList<class_2338> outCopy = new ArrayList<>(this.outputs);
 
         for (class_2338 pos : outCopy) {
-            if (pos.equals(this.master)) {
+            if (pos.equals(this.input)) {
                 this.outputs.remove(pos);
                 continue;
             }
@@ -182,7 +182,7 @@ public class PipeNet {
     }
 
     public void build() {
-        this.outputs = findOutputsFrom(this.world, this.master);
+        this.outputs = findOutputsFrom(this.world, this.input);
         this.validate();
     }
 
@@ -202,14 +202,14 @@ public class PipeNet {
     }
 
     public void transfer() {
-        class_2680 state = this.world.method_8320(this.master);
+        class_2680 state = this.world.method_8320(this.input);
 
         if (!(state.method_26204() instanceof PipeImportBlock extractBlock)) {
             this.delete();
             return;
         }
 
-        class_1263 inputInv = extractBlock.getInput(this.world, state, this.master);
+        class_1263 inputInv = extractBlock.getInput(this.world, state, this.input);
         if (inputInv == null) {
             return;
         }

@@ -54,7 +54,7 @@ public class PipeImportBlock extends PortBlock {
 
     @Override
     public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
-        return method_31618(type, Entities.PIPE_IMPORT_ENTITY, (world1, pos, state1, blockEntity) -> PipeImportEntity.tick(world1, pos, state1, (PipeImportEntity) blockEntity));
+        return method_31618(type, Entities.PIPE_IMPORT_ENTITY, (world1, pos, state1, blockEntity) -> PipeImportEntity.tick(world1, pos, state1, blockEntity));
     }
 
     @Override

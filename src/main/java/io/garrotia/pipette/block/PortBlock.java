@@ -64,7 +64,7 @@ public abstract class PortBlock extends PipeBlock {
         } else if (state.method_31709()) {
             class_2586 be = world.method_8321(pos);
             if (be instanceof class_1263) {
-                o = (class_1263) be;
+                o = be;
                 if (o instanceof class_2595 && block instanceof class_2281) {
                     o = class_2281.method_17458((class_2281) block, state, world, pos, true);
                 }

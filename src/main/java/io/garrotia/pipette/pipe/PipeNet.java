@@ -36,8 +36,7 @@ public class PipeNet {
             return null;
         }
 
-        class_3218 sworld = (class_3218) world;
-        PipeNetState state = PipeNetState.getNetState(sworld);
+        PipeNetState state = PipeNetState.getNetState((class_3218) world);
 
         return state.networks.get(pos);
     }
